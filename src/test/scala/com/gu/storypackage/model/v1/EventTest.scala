@@ -17,28 +17,28 @@ class EventTest {
     java.util.Arrays.copyOfRange(buffer.getArray, 0, buffer.length)
   }
 
-  def read(in: Array[Byte], protocol: TTransport => TProtocol = binary): Event =
-    Event.decode(protocol(new TMemoryInputTransport(in)))
+  def input(in: Array[Byte], protocol: TTransport => TProtocol = binary): TProtocol = protocol(new TMemoryInputTransport(in))
+
+  def read(in: Array[Byte], protocol: TTransport => TProtocol = binary): Event = Event.decode(input(in, protocol))
 
   def lazyRead(in: Array[Byte]): Event = Event.decode(new TLazyBinaryProtocol(TArrayByteTransport(in)))
 
   def failure(body: => Any): TProtocolException =
     try { body; throw new AssertionError("no TProtocolException") } catch { case e: TProtocolException => e }
 
-  /** An Event struct written field by field, so tests can send wire forms that Event.write never makes. */
-  def structOf(fields: Seq[(TField, TProtocol => Unit)]): Array[Byte] = bytes { p =>
-    p.writeStructBegin(Event.Struct)
+  /** A struct written field by field, so tests can send wire forms that Event.write never makes. */
+  def writeStruct(p: TProtocol, struct: TStruct, fields: Seq[(TField, TProtocol => Unit)]) {
+    p.writeStructBegin(struct)
     for ((field, value) <- fields) { p.writeFieldBegin(field); value(p); p.writeFieldEnd() }
     p.writeFieldStop()
     p.writeStructEnd()
   }
 
+  def structOf(fields: Seq[(TField, TProtocol => Unit)]): Array[Byte] = bytes(writeStruct(_, Event.Struct, fields))
+
   def articlesOf(fields: (TField, TProtocol => Unit)*): (TField, TProtocol => Unit) = Event.ArticlesField -> { p: TProtocol =>
     p.writeListBegin(new TList(TType.STRUCT, 1))
-    p.writeStructBegin(Article.Struct)
-    for ((field, value) <- fields) { p.writeFieldBegin(field); value(p); p.writeFieldEnd() }
-    p.writeFieldStop()
-    p.writeStructEnd()
+    writeStruct(p, Article.Struct, fields)
     p.writeListEnd()
   }
 
@@ -106,13 +106,14 @@ class EventTest {
   @Test def describesItsStructAndCodesThroughImmutable() {
     assertEquals(Seq("eventType", "packageId", "packageName", "lastModified", "articles"), Event.metaData.fieldInfos.map(_.tfield.name))
     assertArrayEquals(bytes(Event.encode(event, _)), bytes(Event.Immutable.encode(event, _)))
-    assertEquals(event, Event.Immutable.decode(new TBinaryProtocol(new TMemoryInputTransport(bytes(event.write)))))
+    assertEquals(event, Event.Immutable.decode(input(bytes(event.write))))
   }
 
   @Test def proxyAnswersWithItsUnderlyingEvent() {
-    val proxy = new Event.Proxy { protected def _underlying_Event = event.setField(blob(9)) }
-    assertEquals(event.setField(blob(9)), proxy)
-    assertArrayEquals(bytes(event.setField(blob(9)).write), bytes(proxy.write))
+    val extended = event.setField(blob(9))
+    val proxy = new Event.Proxy { protected def _underlying_Event = extended }
+    assertEquals(extended, proxy)
+    assertArrayEquals(bytes(extended.write), bytes(proxy.write))
   }
 
   @Test def writeRefusesOnlyNullRequiredFields() {
@@ -138,7 +139,7 @@ class EventTest {
   @Test def eventTypeGoesOutAsI32AndReadsBackFromI32OrEnum() {
     for ((eventType, number) <- Seq(EventType.Update -> 1, EventType.Delete -> 2, EventType.EnumUnknownEventType(7) -> 7)) {
       val out = bytes(event.copy(eventType = eventType).write)
-      val in = new TBinaryProtocol(new TMemoryInputTransport(out))
+      val in = input(out)
       in.readStructBegin()
       assertEquals(TType.I32, in.readFieldBegin().`type`)
       assertEquals(number, in.readI32())
